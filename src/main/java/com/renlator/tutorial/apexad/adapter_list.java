@@ -1,0 +1,45 @@
+package com.renlator.tutorial.apexad;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+/**
+ * Shows a fixed string array; getItem and getItemId carry no data.
+ */
+public class adapter_list extends BaseAdapter {
+    private Context mContext;
+    private final String[] hinhanh;
+    public adapter_list(Context c,String[] hinhanh) {
+        mContext = c;
+        this.hinhanh=hinhanh;
+    }
+ 
+    public int getCount() {
+        return hinhanh.length;
+    }
+ 
+    public Object getItem(int position) {
+        return null;
+    }
+ 
+    public long getItemId(int position) {
+        return 0;
+    }
+ 
+    // inflate a new text row for each item referenced by the Adapter
+    public View getView(int position, View convertView, ViewGroup parent) 
+    {
+        View grid;
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+             grid = inflater.inflate(R.layout.item, parent, false);
+
+        TextView music = (TextView)grid.findViewById(R.id.tv_item_truyen);
+        music.setText(hinhanh[position]);
+          return grid;
+    }
+}
