@@ -181,9 +181,8 @@ public abstract class LoadData extends AsyncTask<String, Void, Void> {
 
                     if (!tmp.getPackage_name().equals(ct.getPackageName())) {
                         contactList.add(tmp);
-                        // Removing while indexing forward skips the element that shifts into slot
-                        // i.
                         contactListTemp.remove(tmp);
+                        i--;
                     }
                 }
             }
