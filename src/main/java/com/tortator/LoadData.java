@@ -132,9 +132,8 @@ public abstract class LoadData extends AsyncTask<String, Void, Void> {
                     String icon = contact.getString(ticon);
                     String icon_72 = contact.getString(ticon_72);
                     String market_url = contact.getString(tmarket_url);
-                    // NumberFormatException is not a JSONException, so a non-numeric priority
-                    // escapes this catch and ends the background task with an exception.
-                    int prioritya = Integer.parseInt(contact.getString(priority));
+                    // A non-numeric priority throws JSONException, like a missing field.
+                    int prioritya = contact.getInt(priority);
                     JSONArray jscreenshots = contact.getJSONArray(tscreenshots);
                     ArrayList<String> anh = new ArrayList<String>();
                     for (int j = 0; j < jscreenshots.length(); j++)

@@ -28,7 +28,6 @@ public class ShowExit {
 
 
     public static boolean isshow = false;
-    public static ListView lv;
     public static boolean isFull = false;
     public static boolean isBack = true;
 
@@ -65,7 +64,7 @@ public class ShowExit {
                     Log.v("showExit", "setBackground");
                     dialog.setContentView(idShowExit[0]);
                     Log.v("showExit", "setContentViewDialog");
-                    lv = (ListView) dialog.findViewById(idShowExit[1]);
+                    final ListView lv = (ListView) dialog.findViewById(idShowExit[1]);
                     Log.v("showExit", "setContentViewListView");
                     String url = "https://api.example/action/get-app.php?package_name=" + ct.getPackageName();
 
@@ -129,12 +128,15 @@ public class ShowExit {
                                     ct.startActivity(intent);
                                 }
                             } catch (Exception e) {
-                                // Fallback for any failure above. It can throw again, and nothing
-                                // catches it here.
-                                Intent intent = new Intent(Intent.ACTION_VIEW);
-                                intent.setData(Uri.parse(LoadData.contactList.get(arg2)
-                                        .getUrlFile()));
-                                ct.startActivity(intent);
+                                // Fallback for any failure above. If it fails too, the click
+                                // does nothing.
+                                try {
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                                    intent.setData(Uri.parse(LoadData.contactList.get(arg2)
+                                            .getUrlFile()));
+                                    ct.startActivity(intent);
+                                } catch (Exception e2) {
+                                }
                             }
                         }
                     });

@@ -172,10 +172,27 @@ public class ExitTest {
     }
 
     @Test
+    public void tappingAStoreAppWithNoStoreAndNoUrlDoesNothing() throws Exception {
+        ListView rows = openDialog(app("n.store", 1, 0).put("urlfile", "")).findViewById(R.id.lvListApp);
+        shadowOf(screen.getApplication()).checkActivities(true);
+
+        rows.performItemClick(null, 0, 0);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void anAppWithAMissingFieldEndsTheListAtTheAppsBeforeIt() throws Exception {
         JSONObject broken = app("b.broken", 1, 0);
         broken.remove("title");
         openDialog(app("b.first", 1, 0), broken, app("b.after", 1, 0));
+
+        assertEquals(1, LoadData.contactList.size());
+        assertEquals("b.first", LoadData.contactList.get(0).getPackage_name());
+    }
+
+    @Test
+    public void anAppWithANonNumericPriorityEndsTheListLikeAMissingField() throws Exception {
+        openDialog(app("b.first", 1, 0), app("b.empty", 1, 0).put("priority", ""), app("b.after", 1, 0));
 
         assertEquals(1, LoadData.contactList.size());
         assertEquals("b.first", LoadData.contactList.get(0).getPackage_name());
