@@ -61,7 +61,6 @@ public abstract class LoadData extends AsyncTask<String, Void, Void> {
     public LoadData(Context ct, ProgressBar pDialog) {
         this.ct = ct;
         contactListTemp = new ArrayList<Appinfo1>();
-        contactListTemp.clear();
         this.pDialog = pDialog;
     }
 
@@ -77,7 +76,7 @@ public abstract class LoadData extends AsyncTask<String, Void, Void> {
 
         // A JSON string cached under "vitri" takes the place of the network fetch. Only an empty
         // or missing value triggers the download.
-        return pre.getString("vitri", "" + mac_dinh);
+        return pre.getString("vitri", mac_dinh);
 
     }
 
@@ -89,7 +88,7 @@ public abstract class LoadData extends AsyncTask<String, Void, Void> {
                 ServiceHandler sh = new ServiceHandler();
                 // Any exception leaves jsonStr as it was, an empty string. An empty string is not
                 // null, so it goes on to parsing, which throws JSONException.
-                jsonStr = sh.makeServiceCall(urls[0], 1);
+                jsonStr = sh.makeServiceCall(urls[0], ServiceHandler.GET);
                 Log.e("vao day", urls[0]);
             } catch (Exception e) {
             }
@@ -199,7 +198,7 @@ public abstract class LoadData extends AsyncTask<String, Void, Void> {
 
                 Appinfo1 tmp=contactListTemp.get(z[i]);
                 if(!tmp.getPackage_name().equals(ct.getPackageName()))
-                    contactList.add(contactListTemp.get(z[i]));
+                    contactList.add(tmp);
                 i++;
 
                 if(contactList.size()>=5) break;

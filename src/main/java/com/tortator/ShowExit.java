@@ -14,9 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.oplai.oplailybrary.R;
@@ -52,9 +50,6 @@ public class ShowExit {
                     new FullAdsClass((Activity) ct, true);
                 } else {
 
-                    // Layout and view ids, in the order the idShowExit indexes below expect.
-                    final int[] idShowExit = new int[]{R.layout.listadmod, R.id.lvListApp, R.id.progressBar1, R.id.ll_list,
-                            R.id.tv_close, R.id.tv_title};
                     Log.v("showExit", "Bat dau");
                     final Dialog dialog = new Dialog(ct);
                     Log.v("showExit", "Khoi tao dialog");
@@ -62,21 +57,20 @@ public class ShowExit {
                     dialog.getWindow().setBackgroundDrawable(
                             new ColorDrawable(Color.TRANSPARENT));
                     Log.v("showExit", "setBackground");
-                    dialog.setContentView(idShowExit[0]);
+                    dialog.setContentView(R.layout.listadmod);
                     Log.v("showExit", "setContentViewDialog");
-                    final ListView lv = (ListView) dialog.findViewById(idShowExit[1]);
+                    final ListView lv = dialog.findViewById(R.id.lvListApp);
                     Log.v("showExit", "setContentViewListView");
                     String url = "https://api.example/action/get-app.php?package_name=" + ct.getPackageName();
 
                     Log.v("showExit", "setLink");
 
-                    new LoadData(ct, (ProgressBar) dialog.findViewById(idShowExit[2])) {
+                    new LoadData(ct, dialog.findViewById(R.id.progressBar1)) {
 
                         @Override
                         public void xuli() {
                             Log.v("showExit", "Request");
-                            ((LinearLayout) dialog.findViewById(idShowExit[3]))
-                                    .setVisibility(View.VISIBLE);
+                            dialog.findViewById(R.id.ll_list).setVisibility(View.VISIBLE);
                             String sysLanguage = Locale.getDefault().getLanguage();
                             Log.e("ngon ngu", "ngon ngu: " + sysLanguage);
                             boolean bLanguage = false;
@@ -142,7 +136,7 @@ public class ShowExit {
                     });
 
 
-                    TextView tv_close = (TextView) dialog.findViewById(idShowExit[4]);
+                    TextView tv_close = dialog.findViewById(R.id.tv_close);
                     tv_close.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -151,7 +145,7 @@ public class ShowExit {
                         }
                     });
 
-                    ((TextView) dialog.findViewById(idShowExit[5])).setText("Recommend apps");
+                    ((TextView) dialog.findViewById(R.id.tv_title)).setText("Recommend apps");
                     dialog.show();
                 }
 

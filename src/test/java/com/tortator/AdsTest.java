@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 1's banner and job 9: the full-screen ads of both networks.
+ * The banners of both screens and the full-screen ads of both networks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

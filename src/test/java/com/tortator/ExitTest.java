@@ -37,7 +37,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Jobs 7 and 8: back on the start screen, and the recommended-apps dialog that LoadData fills from
+ * Back on the start screen, and the recommended-apps dialog that LoadData fills from
  * the JSON cached under "vitri".
  */
 @RunWith(RobolectricTestRunner.class)

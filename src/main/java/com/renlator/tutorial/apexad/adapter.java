@@ -72,7 +72,7 @@ public class adapter extends BaseAdapter {
 		}
 		// Views are recycled, so the text and click listener are reset on every call for the
 		// current position.
-		viewHolder.nameTv.setText(mStringList.get(position).toString());
+		viewHolder.nameTv.setText(mStringList.get(position));
 		arg1.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -38,7 +38,7 @@ public class adapter_list extends BaseAdapter {
 
              grid = inflater.inflate(R.layout.item, parent, false);
 
-        TextView music = (TextView)grid.findViewById(R.id.tv_item_truyen);
+        TextView music = grid.findViewById(R.id.tv_item_truyen);
         music.setText(hinhanh[position]);
           return grid;
     }

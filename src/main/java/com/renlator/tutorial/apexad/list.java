@@ -2,6 +2,7 @@ package com.renlator.tutorial.apexad;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -90,7 +91,7 @@ public class list extends TortaTorActivity {
 		ad = new adapter(this, narr,nameforder);
 		lv.setAdapter(ad);
 		ad.notifyDataSetChanged();
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 
 		mSearchEdt =  findViewById(R.id.editText1);
 		mSearchEdt.addTextChangedListener(new TextWatcher() {

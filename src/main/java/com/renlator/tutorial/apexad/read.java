@@ -21,18 +21,17 @@ public class read extends FragmentActivitiApps1pro {
 	int k;String mang;
 	String nameforder;
 	Context ct;
-	private String name;
 	int vt;
 	TextView tv_stt;
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		read.this.finish();
+		finish();
 	}
 
 	@SuppressLint("NewApi")
 	void doc(int vt) {
-		WebView wv = (WebView) findViewById(R.id.read);
+		WebView wv = findViewById(R.id.read);
 		wv.loadUrl("file:///android_asset/"+ Config.urlFile+"/" + vt+ ".html");
 		wv.getSettings().setBuiltInZoomControls(true);
 		wv.getSettings().setDisplayZoomControls(false);
@@ -48,8 +47,8 @@ public class read extends FragmentActivitiApps1pro {
 		// "ten" carries the array resource id as text; a missing or non-numeric value makes
 		// parseInt throw.
 		int mang = Integer.parseInt(getIntent().getStringExtra("ten"));
-		title = (TextView) findViewById(R.id.tv_title);
-		tv_stt=(TextView)findViewById(R.id.tv_stt);
+		title = findViewById(R.id.tv_title);
+		tv_stt=findViewById(R.id.tv_stt);
 		float ts = 26;
 		Log.d("SIZE", "26");
 		// get the display dimensions
@@ -68,9 +67,8 @@ public class read extends FragmentActivitiApps1pro {
         arr=getResources().getStringArray(mang);
 
 		nameforder = getIntent().getStringExtra("nameforder");
-		name = getIntent().getStringExtra("vt");
 		// "vt" is the index in the full array; an index past the end makes arr[vt] throw.
-		vt = Integer.parseInt(name);
+		vt = Integer.parseInt(getIntent().getStringExtra("vt"));
 		k = vt;
         // Shows index over last index, e.g. "0/9" for a 10-entry array.
         tv_stt.setText(k+"/"+(arr.length-1));

@@ -26,7 +26,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Jobs 1-6 and 10: the start screen, search, share, opening and reading an entry, next and
+ * The start screen, search, share, opening and reading an entry, next and
  * previous, and adapter_list.
  */
 @RunWith(RobolectricTestRunner.class)
