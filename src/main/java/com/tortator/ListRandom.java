@@ -8,18 +8,18 @@ public class ListRandom {
 	/**
 	 * Returns a random permutation of the indices 0..tong-1.
 	 */
-	public int[] locmang(int tong) {
+	public int[] randomPermutation(int tong) {
 
 		mang = new int[tong];
 		for (int q = 0; q < mang.length; q++) {
-			// Slots start at -1 so that kt never mistakes an unfilled slot for index 0. For
+			// Slots start at -1 so that contains never mistakes an unfilled slot for index 0. For
 			// example, with tong=3, a plain zero-filled array would make 0 look already taken.
 			mang[q] = -1;
 		}
 		int i = 0;
 		while (i < mang.length) {
 			int k = new Random().nextInt(tong);
-			if (!kt(k)) {
+			if (!contains(k)) {
 				mang[i] = k;
 				i++;
 			}
@@ -31,7 +31,7 @@ public class ListRandom {
 	/**
 	 * Linear scan, so each check costs O(tong).
 	 */
-	boolean kt(int cs) {
+	boolean contains(int cs) {
 		for (int i = 0; i < mang.length; i++) {
 			if (mang[i] == cs)
 				return true;

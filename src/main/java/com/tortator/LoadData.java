@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches the app list in the background, then builds contactList on the UI thread. Subclasses
- * fill the view in xuli.
+ * fill the view in showList.
  */
 public abstract class LoadData extends AsyncTask<String, Void, Void> {
 
@@ -46,43 +46,43 @@ public abstract class LoadData extends AsyncTask<String, Void, Void> {
     private static final String tscreenshots = "screenshots";
     private static final String tcontent_rating = "content_rating";
     private static final String tmarket_url = "market_url";
-    private static final String priority = "priority";
+    private static final String tpriority = "priority";
     public static ArrayList<Appinfo1> contactList;
     /**
      * Static and reset by every constructor, so a second LoadData discards the entries gathered by
      * the first.
      */
     private static ArrayList<Appinfo1> contactListTemp;
-    private ProgressBar pDialog;
+    private ProgressBar progressBar;
     String id;
     JSONArray contacts = null;
     Context ct;
 
-    public LoadData(Context ct, ProgressBar pDialog) {
+    public LoadData(Context ct, ProgressBar progressBar) {
         this.ct = ct;
         contactListTemp = new ArrayList<Appinfo1>();
-        this.pDialog = pDialog;
+        this.progressBar = progressBar;
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        pDialog.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
-    public String laydulieu(String mac_dinh, Context ct) {
+    public String readCache(String defaultValue, Context ct) {
 
         SharedPreferences pre = ct.getSharedPreferences(ct.getPackageName(), Context.MODE_PRIVATE);
 
         // A JSON string cached under "vitri" takes the place of the network fetch. Only an empty
         // or missing value triggers the download.
-        return pre.getString("vitri", mac_dinh);
+        return pre.getString("vitri", defaultValue);
 
     }
 
     @Override
     protected Void doInBackground(String... urls) {
-        String jsonStr = laydulieu("", ct);
+        String jsonStr = readCache("", ct);
         if (jsonStr.length() < 1) {
             try {
                 ServiceHandler sh = new ServiceHandler();
@@ -132,15 +132,15 @@ public abstract class LoadData extends AsyncTask<String, Void, Void> {
                     String icon_72 = contact.getString(ticon_72);
                     String market_url = contact.getString(tmarket_url);
                     // A non-numeric priority throws JSONException, like a missing field.
-                    int prioritya = contact.getInt(priority);
+                    int priority = contact.getInt(tpriority);
                     JSONArray jscreenshots = contact.getJSONArray(tscreenshots);
-                    ArrayList<String> anh = new ArrayList<String>();
+                    ArrayList<String> screenshots = new ArrayList<String>();
                     for (int j = 0; j < jscreenshots.length(); j++)
-                        anh.add(jscreenshots.getString(j));
+                        screenshots.add(jscreenshots.getString(j));
 
                     contactListTemp.add(new Appinfo1(package_name, category, cat_int, cat_key, apptype, "4",
-                            description, downloads, urlfile, rating, size, anh, title, version, website,
-                            developer, number_ratings, icon, icon_72, market_url, prioritya));
+                            description, downloads, urlfile, rating, size, screenshots, title, version, website,
+                            developer, number_ratings, icon, icon_72, market_url, priority));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -153,24 +153,24 @@ public abstract class LoadData extends AsyncTask<String, Void, Void> {
         return null;
     }
 
-    public abstract void xuli();
+    public abstract void showList();
 
     @Override
     protected void onPostExecute(Void result) {
-        // Runs on the UI thread, so xulilist and xuli can touch views. contactList is rebuilt
-        // before xuli reads it.
+        // Runs on the UI thread, so buildList and showList can touch views. contactList is rebuilt
+        // before showList reads it.
         super.onPostExecute(result);
-        // Dismiss the progress dialog
-        pDialog.setVisibility(View.INVISIBLE);
-        xulilist();
-        xuli();
+        // Hide the progress bar
+        progressBar.setVisibility(View.INVISIBLE);
+        buildList();
+        showList();
     }
 
     /**
      * Priority-1 apps go first, then random others are added until there are five. The app's own
      * package is always skipped.
      */
-    void xulilist() {
+    void buildList() {
         contactList = new ArrayList<Appinfo1>();
         try {
             for (int i = 0; i < contactListTemp.size(); i++) {
@@ -190,13 +190,13 @@ public abstract class LoadData extends AsyncTask<String, Void, Void> {
             ListRandom listRandom = new ListRandom();
             // The permutation is taken after the removals, so every index stays within
             // contactListTemp.
-            int[] z=listRandom.locmang(contactListTemp.size());
+            int[] order=listRandom.randomPermutation(contactListTemp.size());
             int i=0;
 
             // fill up with random entries until five apps are listed; running out of entries ends it via the exception
             while (true){
 
-                Appinfo1 tmp=contactListTemp.get(z[i]);
+                Appinfo1 tmp=contactListTemp.get(order[i]);
                 if(!tmp.getPackage_name().equals(ct.getPackageName()))
                     contactList.add(tmp);
                 i++;

@@ -68,7 +68,7 @@ public class ShowExit {
                     new LoadData(ct, dialog.findViewById(R.id.progressBar1)) {
 
                         @Override
-                        public void xuli() {
+                        public void showList() {
                             Log.v("showExit", "Request");
                             dialog.findViewById(R.id.ll_list).setVisibility(View.VISIBLE);
                             String sysLanguage = Locale.getDefault().getLanguage();
@@ -103,10 +103,10 @@ public class ShowExit {
                                     Log.d("onClick Item", "click Quang Cao");
                                     String url = "market://details?id="
                                             + LoadData.contactList.get(arg2).getPackage_name();
-                                    Intent test = new Intent(Intent.ACTION_VIEW);
-                                    test.setData(Uri.parse(url));
+                                    Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                                    storeIntent.setData(Uri.parse(url));
                                     Log.e("namePakage", LoadData.contactList.get(arg2).getPackage_name());
-                                    ct.startActivity(test);
+                                    ct.startActivity(storeIntent);
                                 } else if (app_type == 3) {
                                     Intent yt = new Intent(Intent.ACTION_VIEW, Uri.parse(LoadData.contactList
                                             .get(arg2).getUrlFile()));
