@@ -81,7 +81,7 @@ public class adapter extends BaseAdapter {
 				tt.putExtra("ten", "" + narr);
 				// The position is looked up by text in the full list, so a filtered row still
 				// opens its original index.
-				tt.putExtra("vt", "" + xuliclick(mStringList.get(position)));
+				tt.putExtra("vt", "" + indexInFullList(mStringList.get(position)));
 				tt.putExtra("nameforder", nameforder);
 				Log.e("position", "position: "+position);
 				ct.startActivity(tt);
@@ -113,9 +113,9 @@ public class adapter extends BaseAdapter {
 	/**
 	 * Duplicate strings resolve to their first index, and an unmatched string gives 0.
 	 */
-	int xuliclick(String kq){
+	int indexInFullList(String title){
 		for (int i = 0; i < mStringFilterList.size(); i++) {
-			if (kq.equals(mStringFilterList.get(i))) {
+			if (title.equals(mStringFilterList.get(i))) {
 				return i;
 			}
 		}

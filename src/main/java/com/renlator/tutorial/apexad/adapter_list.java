@@ -12,14 +12,14 @@ import android.widget.TextView;
  */
 public class adapter_list extends BaseAdapter {
     private Context mContext;
-    private final String[] hinhanh;
-    public adapter_list(Context c,String[] hinhanh) {
+    private final String[] items;
+    public adapter_list(Context c,String[] items) {
         mContext = c;
-        this.hinhanh=hinhanh;
+        this.items=items;
     }
  
     public int getCount() {
-        return hinhanh.length;
+        return items.length;
     }
  
     public Object getItem(int position) {
@@ -38,8 +38,8 @@ public class adapter_list extends BaseAdapter {
 
              grid = inflater.inflate(R.layout.item, parent, false);
 
-        TextView music = grid.findViewById(R.id.tv_item_truyen);
-        music.setText(hinhanh[position]);
+        TextView nameTv = grid.findViewById(R.id.tv_item_truyen);
+        nameTv.setText(items[position]);
           return grid;
     }
 }

@@ -25,8 +25,8 @@ import java.util.Locale;
  * Start screen: searchable list of titles, share button and exit handling.
  */
 public class list extends TortaTorActivity {
-	ImageView im_back;
-	adapter ad;
+	ImageView im_share;
+	adapter listAdapter;
 	public static ArrayList<String> arr_conten = new ArrayList<String>();
 	TextView tieu, tvtieude;
 	int narr = 0;
@@ -67,8 +67,8 @@ public class list extends TortaTorActivity {
         }
         // An empty id is still passed here if decryption throws.
         MobileAds.initialize(this, app_id_app);
-		im_back = findViewById(R.id.share);
-		im_back.setOnClickListener(new View.OnClickListener() {
+		im_share = findViewById(R.id.share);
+		im_share.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -88,9 +88,9 @@ public class list extends TortaTorActivity {
 		// index the same array.
 		narr = R.array.list;
 		ListView lv =  findViewById(R.id.list);
-		ad = new adapter(this, narr,nameforder);
-		lv.setAdapter(ad);
-		ad.notifyDataSetChanged();
+		listAdapter = new adapter(this, narr,nameforder);
+		lv.setAdapter(listAdapter);
+		listAdapter.notifyDataSetChanged();
 		lv.setCacheColorHint(Color.TRANSPARENT);
 
 		mSearchEdt =  findViewById(R.id.editText1);
@@ -109,7 +109,7 @@ public class list extends TortaTorActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				// filter lowercases again, so this extra lowercasing changes nothing.
-				ad.filter(mSearchEdt.getText()
+				listAdapter.filter(mSearchEdt.getText()
 						.toString().toLowerCase(Locale.getDefault()));
 
 			}

@@ -18,7 +18,7 @@ import com.tortator.Config;
 public class read extends FragmentActivitiApps1pro {
 	TextView title;
 	String[] arr;
-	int k;String mang;
+	int k;
 	String nameforder;
 	Context ct;
 	int vt;
@@ -30,7 +30,7 @@ public class read extends FragmentActivitiApps1pro {
 	}
 
 	@SuppressLint("NewApi")
-	void doc(int vt) {
+	void loadPage(int vt) {
 		WebView wv = findViewById(R.id.read);
 		wv.loadUrl("file:///android_asset/"+ Config.urlFile+"/" + vt+ ".html");
 		wv.getSettings().setBuiltInZoomControls(true);
@@ -46,7 +46,7 @@ public class read extends FragmentActivitiApps1pro {
 		new AdsClass(this, "2", "1.0",R.id.admob);
 		// "ten" carries the array resource id as text; a missing or non-numeric value makes
 		// parseInt throw.
-		int mang = Integer.parseInt(getIntent().getStringExtra("ten"));
+		int arrayId = Integer.parseInt(getIntent().getStringExtra("ten"));
 		title = findViewById(R.id.tv_title);
 		tv_stt=findViewById(R.id.tv_stt);
 		float ts = 26;
@@ -64,7 +64,7 @@ public class read extends FragmentActivitiApps1pro {
 		float scale = getResources().getDisplayMetrics().density;
 		Log.d("SIZE", scale + "");
 
-        arr=getResources().getStringArray(mang);
+        arr=getResources().getStringArray(arrayId);
 
 		nameforder = getIntent().getStringExtra("nameforder");
 		// "vt" is the index in the full array; an index past the end makes arr[vt] throw.
@@ -73,7 +73,7 @@ public class read extends FragmentActivitiApps1pro {
         // Shows index over last index, e.g. "0/9" for a 10-entry array.
         tv_stt.setText(k+"/"+(arr.length-1));
 		title.setText(arr[vt]);
-		doc(vt);
+		loadPage(vt);
 		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -110,7 +110,7 @@ public class read extends FragmentActivitiApps1pro {
 					k = arr.length - 1;
 				}
 				title.setText(arr[k]);
-				doc(k);
+				loadPage(k);
                 tv_stt.setText(k+"/"+(arr.length-1));
 			}
 		});
@@ -124,7 +124,7 @@ public class read extends FragmentActivitiApps1pro {
 					k = 0;
 				}
 				title.setText(arr[k]);
-				doc(k);
+				loadPage(k);
                 tv_stt.setText(k+"/"+(arr.length-1));
 			}
 		});
